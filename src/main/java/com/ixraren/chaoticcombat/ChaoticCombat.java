@@ -1,14 +1,17 @@
 package com.ixraren.chaoticcombat;
 
+import com.ixraren.chaoticcombat.client.CombatMusic;
 import com.ixraren.chaoticcombat.compat.TeleportCompat;
 import com.ixraren.chaoticcombat.network.CombatNetwork;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Entry point: registers sounds, both configs, teleport compat setup, networking and the
@@ -26,6 +29,8 @@ public final class ChaoticCombat {
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, CombatClientConfig.SPEC);
         bus.addListener(TeleportCompat::setup);
         CombatNetwork.register();
+        // Only a client plays the music; the method reference is not resolved on a dedicated server.
+        if (FMLEnvironment.dist == Dist.CLIENT) CombatNetwork.setMusicReceiver(CombatMusic::setTrack);
         // A single instance, so combat timers and music state are shared by every handler.
         MinecraftForge.EVENT_BUS.register(new CombatEvents());
     }

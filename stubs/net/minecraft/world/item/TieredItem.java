@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (host).
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier) {
+        this.tier = tier;
+    }
+
+    public Tier m_43314_() { return tier; }
+}

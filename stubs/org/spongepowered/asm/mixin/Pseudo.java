@@ -1,0 +1,5 @@
+// Stand-in for Mixin; no weaving runs here.
+package org.spongepowered.asm.mixin;
+
+public @interface Pseudo {
+}
