@@ -13,6 +13,7 @@ public final class ForgeConfigSpec {
 
     /** Loads a value as a config file gives it; one that fails validation falls back to the default. */
     public void load(String path, Object value) {
+        if (!values.containsKey(path)) throw new IllegalArgumentException("no config value " + path);
         values.get(path).load(value);
     }
 
