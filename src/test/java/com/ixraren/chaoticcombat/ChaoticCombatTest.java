@@ -39,8 +39,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** One test a job of ../shared/JOBS.md, through the mod as the example host loads it. */
-class JobsTest {
+/** One test per behaviour, through the mod as the example host loads it. */
+class ChaoticCombatTest {
     private static final String BLOCKED = "[RED] You cannot teleport while in combat.";
     private Host host;
 
